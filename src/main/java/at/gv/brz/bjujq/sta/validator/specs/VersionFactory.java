@@ -9,7 +9,7 @@ public class VersionFactory {
   private static final String VERSION_PROPERTIES = "at/gv/brz/bjujq/sta/validator/Version.properties";
   private static final String SNAPSHOT_PREFIX = "-SNAPSHOT";
 
-  static at.gv.justiz.erv.commons.validation.api.Version loadVersionFromProperties(Properties props) {
+  static Version loadVersionFromProperties(Properties props) {
     String identifier = props.getProperty("application.name");
     String version = props.getProperty("application.version");
     // Example: "1.2.3-SNAPSHOT" becomes "1.2.3" before it is split.
@@ -21,7 +21,7 @@ public class VersionFactory {
     int minorVersion = safeParse(versionAsArray[1], 0);
     int fixVersion = safeParse(versionAsArray[2], 0);
 
-    return new at.gv.justiz.erv.commons.validation.api.Version(identifier, majorVersion, minorVersion, fixVersion);
+    return new Version(identifier, majorVersion, minorVersion, fixVersion);
   }
 
   private static String removeSnapshotIfExists(String version) {
@@ -44,9 +44,9 @@ public class VersionFactory {
    * The result is cached after the first call. Later calls return the same object without reading
    * the resource again.
    */
-  private static at.gv.justiz.erv.commons.validation.api.Version version = null;
+  private static Version version = null;
 
-  public static at.gv.justiz.erv.commons.validation.api.Version getVersion() {
+  public static Version getVersion() {
     if (version == null) {
       Properties props = new Properties();
       try {

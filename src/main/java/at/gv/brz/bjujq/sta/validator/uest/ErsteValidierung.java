@@ -1,11 +1,11 @@
 package at.gv.brz.bjujq.sta.validator.uest;
 
 import at.gv.brz.bjujq.sta.validator.impl.ErvMessageValidatorImpl;
+import at.gv.brz.bjujq.sta.validator.specs.Version;
 import at.gv.brz.bjujq.sta.validator.specs.VersionFactory;
 import at.gv.justiz.erv.commons.validation.api.Message;
 import at.gv.justiz.erv.commons.validation.api.ValidationException;
 import at.gv.justiz.erv.commons.validation.api.ValidationResult;
-import at.gv.justiz.erv.commons.validation.api.Version;
 
 /**
  * ERV Message Validator API.
