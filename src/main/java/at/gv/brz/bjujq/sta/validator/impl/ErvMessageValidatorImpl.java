@@ -110,7 +110,7 @@ public class ErvMessageValidatorImpl implements ErvMessageValidator {
     private void reflectRuleClass(Class<?> rule, ParsedMessage parsedMessage, ValidationResultImpl validationResultImpl) {
         try {
             // Needs an accessible no-argument constructor. If instantiation fails, the catch
-            // blocks below only log it, and the rule adds no result at all.
+            // block below logs it and adds an INIT_0000 error.
             Object ruleInstance = rule.newInstance();
 
             // check if the rule implements the Interface for uniform call
@@ -140,12 +140,10 @@ public class ErvMessageValidatorImpl implements ErvMessageValidator {
                         new ResultImpl("INIT_0000", ResultKind.ERROR, "Could not find Validation Method in Rule "
                                 + rule.getSimpleName()));
             }
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | IllegalAccessException | InstantiationException e) {
             LOG.error("Failed to invoke validation method of rule " + rule.getSimpleName(), e);
-        } catch (IllegalAccessException e) {
-            LOG.error("Failed to invoke validation method of rule " + rule.getSimpleName(), e);
-        } catch (InstantiationException e) {
-            LOG.error("Failed to invoke validation method of rule " + rule.getSimpleName(), e);
+            validationResultImpl.getViolatedRules().add(new ResultImpl("INIT_0000", ResultKind.ERROR,
+                    "Failed to invoke validation method of rule " + rule.getSimpleName()));
         }
     }
 

@@ -45,9 +45,9 @@ public class BR0003 implements ErvMessageValidatorRule {
                     result.setResultKind(ResultKind.ERROR);
                 }
             } else {
-                // A MessageID that is null or has no '@' is only logged here and does not set
-                // ERROR.
+                // A MessageID that is null or has no '@' lacks the "EFA" domain as well.
                 LOG.error("MessageID does not contain a '@' character for messageID :" + messageID);
+                result.setResultKind(ResultKind.ERROR);
             }
         }
         return result;

@@ -6,6 +6,8 @@ import at.gv.brz.bjujq.sta.validator.specs.ParsedMessage;
 import at.gv.brz.bjujq.sta.validator.util.Commons;
 import at.gv.justiz.erv.commons.validation.api.ResultKind;
 
+import java.math.BigInteger;
+
 import org.apache.commons.lang.StringUtils;
 import org.w3c.dom.Document;
 
@@ -38,12 +40,11 @@ public class BR0021 implements ErvMessageValidatorRule {
         // The commons-lang isNumeric returns true for "", so isNotEmpty must guard parseInt.
         // Values with a sign, spaces or letters ("-5", "12 ") skip the rule without ERROR.
         if (StringUtils.isNotEmpty(justizAktenzeichenAktenzahl) && StringUtils.isNumeric(justizAktenzeichenAktenzahl)) {
-            // A digit string beyond Integer.MAX_VALUE, such as "3000000000", makes parseInt throw
-            // NumberFormatException.
-            int aktenzeichenValue = Integer.parseInt(justizAktenzeichenAktenzahl);
+            // A digit string of any length is read, such as "3000000000".
+            BigInteger aktenzeichenValue = new BigInteger(justizAktenzeichenAktenzahl);
             // 999999 is an ERROR and 1000000 passes. Leading zeros do not help: "0999999" is still
             // 999999.
-            if (aktenzeichenValue < 1000000) {
+            if (aktenzeichenValue.compareTo(BigInteger.valueOf(1000000)) < 0) {
                 result.setResultKind(ResultKind.ERROR);
             }
         }

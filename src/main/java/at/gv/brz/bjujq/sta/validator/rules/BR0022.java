@@ -6,6 +6,7 @@ import at.gv.brz.bjujq.sta.validator.specs.ParsedMessage;
 import at.gv.brz.bjujq.sta.validator.util.Commons;
 import at.gv.justiz.erv.commons.validation.api.ResultKind;
 
+import java.math.BigInteger;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -47,9 +48,9 @@ public class BR0022 implements ErvMessageValidatorRule {
         // The commons-lang isNumeric returns true for "", so isNotEmpty must guard parseInt.
         // Values like "-1" or "20 4" skip the rule.
         if (StringUtils.isNotEmpty(justizAktenzeichenJahr) && StringUtils.isNumeric(justizAktenzeichenJahr)) {
-            int aktenzeichenValue = Integer.parseInt(justizAktenzeichenJahr);
+            BigInteger aktenzeichenValue = new BigInteger(justizAktenzeichenJahr);
             // The current year itself passes. Only a later year is an ERROR.
-            if (aktenzeichenValue > curremtyear) {
+            if (aktenzeichenValue.compareTo(BigInteger.valueOf(curremtyear)) > 0) {
                 result.setResultKind(ResultKind.ERROR);
             }
         }

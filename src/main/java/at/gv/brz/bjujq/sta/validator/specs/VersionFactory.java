@@ -11,7 +11,8 @@ public class VersionFactory {
 
   static Version loadVersionFromProperties(Properties props) {
     String identifier = props.getProperty("application.name");
-    String version = props.getProperty("application.version");
+    // Empty properties, the fallback of getVersion, give 0.0.0.
+    String version = props.getProperty("application.version", "0.0.0");
     // Example: "1.2.3-SNAPSHOT" becomes "1.2.3" before it is split.
     version = removeSnapshotIfExists(version);
 
@@ -49,9 +50,8 @@ public class VersionFactory {
   public static Version getVersion() {
     if (version == null) {
       Properties props = new Properties();
-      try {
-        InputStream in = VersionFactory.class.getClassLoader().getResourceAsStream(
-            VERSION_PROPERTIES);
+      try (InputStream in = VersionFactory.class.getClassLoader().getResourceAsStream(
+            VERSION_PROPERTIES)) {
         // If the resource is missing or reports no bytes available, the properties stay empty.
         if (in != null && in.available() > 0) {
           props.load(in);

@@ -100,8 +100,10 @@ public final class Commons {
             for (int i = 0; i < nodes.getLength(); i++) {
                 Element currentElement = (Element) nodes.item(i);
 
-                // A p whose first child is not text, e.g. a nested element, contributes nothing.
-                if (currentElement.getFirstChild().getNodeType() == Node.TEXT_NODE) {
+                // An empty p, or one whose first child is not text, e.g. a nested element,
+                // contributes nothing.
+                if (currentElement.getFirstChild() != null
+                        && currentElement.getFirstChild().getNodeType() == Node.TEXT_NODE) {
                     result.append(currentElement.getFirstChild().getNodeValue());
                 }
             }

@@ -64,7 +64,7 @@ public final class ErrorMessageHandler {
      *               "{0}".
      * @return The parse error message.
      */
-    public static String getMessage(String code, String... params) {
+    public static synchronized String getMessage(String code, String... params) {
         if (errorMessages == null) {
             init();
         }

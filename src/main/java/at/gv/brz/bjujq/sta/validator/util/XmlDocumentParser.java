@@ -67,7 +67,8 @@ public class XmlDocumentParser {
 				factory.setNamespaceAware(true);
 				factory.setValidating(true);
 
-				// do not resolve external entities from untrusted input
+				// refuse doctype declarations and do not resolve external entities from untrusted input
+				factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 				factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 				factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				

@@ -23,6 +23,11 @@ public class VersionFactoryTest {
     }
 
     @Test
+    public void missingVersionFallsBackToZero() {
+        assertEquals(new Version(null, 0, 0, 0), VersionFactory.loadVersionFromProperties(new Properties()));
+    }
+
+    @Test
     public void versionsSortByIdThenNumbersAsNumbers() {
         assertTrue(new Version("dp", 9, 0, 0).compareTo(new Version("sta", 1, 0, 0)) < 0);
         assertTrue(new Version("sta", 1, 9, 0).compareTo(new Version("sta", 1, 10, 0)) < 0);

@@ -135,6 +135,8 @@ public class RegelnTest {
     public void vorbringen() throws Exception {
         assertBreaks(withPayload(staEingabe("037", "R123456", AKTENZEICHEN, "")), "STA_0031");
         assertBreaks(withPayload(staEingabe("037", "R123456", AKTENZEICHEN, "<p>zu</p><p>kurz</p>")), "STA_0039");
+        // an empty p adds nothing and keeps the text of the others
+        assertBreaks(withPayload(staEingabe("037", "R123456", AKTENZEICHEN, "<p/><p>zu kurz</p>")), "STA_0039");
 
         // an empty Vorbringen is enough when a METADATEN part comes along
         ErvMessageImpl message = withPayload(staEingabe("037", "R123456", AKTENZEICHEN, ""));
@@ -195,6 +197,10 @@ public class RegelnTest {
         assertEquals(1, result.getViolatedRules().size());
         assertEquals("STA_0008", ((Result) result.getViolatedRules().iterator().next()).getPublishedId());
         assertTrue(result.getSatisfiedRules().isEmpty());
+
+        // a doctype declaration is refused by the parser
+        onlyViolation(withPayload("<!DOCTYPE StaEingabe>" + staEingabe("037", "R123456", AKTENZEICHEN, VORBRINGEN)),
+                "STA_0008");
 
         ErvMessageImpl message = valid();
         addDokumentWithMetadaten(message, "<DokumentMetadaten>");
