@@ -37,7 +37,7 @@ public class BR0021 implements ErvMessageValidatorRule {
                 "ns://staeingabe.justiz.gv.at/StaEingabe/V1_1", "ns://sta.justiz.gv.at/Typen_Sta/V1_1",
                 "JustizAktenzeichen", "Aktenzahl");
 
-        // The commons-lang isNumeric returns true for "", so isNotEmpty must guard parseInt.
+        // The commons-lang isNumeric returns true for "", so isNotEmpty must guard the parse.
         // Values with a sign, spaces or letters ("-5", "12 ") skip the rule without ERROR.
         if (StringUtils.isNotEmpty(justizAktenzeichenAktenzahl) && StringUtils.isNumeric(justizAktenzeichenAktenzahl)) {
             // A digit string of any length is read, such as "3000000000".

@@ -45,7 +45,7 @@ public class BR0022 implements ErvMessageValidatorRule {
                 "ns://staeingabe.justiz.gv.at/StaEingabe/V1_1", "ns://sta.justiz.gv.at/Typen_Sta/V1_1",
                 "JustizAktenzeichen", "Jahr");
 
-        // The commons-lang isNumeric returns true for "", so isNotEmpty must guard parseInt.
+        // The commons-lang isNumeric returns true for "", so isNotEmpty must guard the parse.
         // Values like "-1" or "20 4" skip the rule.
         if (StringUtils.isNotEmpty(justizAktenzeichenJahr) && StringUtils.isNumeric(justizAktenzeichenJahr)) {
             BigInteger aktenzeichenValue = new BigInteger(justizAktenzeichenJahr);
