@@ -22,13 +22,13 @@ public class ResultImpl implements Result {
     /**
      * @param publisherId
      * @param resultKind
-     * @param errorMesageParams
+     * @param errorMessageParams
      */
-    public ResultImpl(String publisherId, ResultKind resultKind, String... errorMesageParams) {
+    public ResultImpl(String publisherId, ResultKind resultKind, String... errorMessageParams) {
         super();
         this.publisherId = publisherId;
         this.resultKind = resultKind;
-        this.errorMessageParams = errorMesageParams;
+        this.errorMessageParams = errorMessageParams;
         addErrorMessage();
     }
 

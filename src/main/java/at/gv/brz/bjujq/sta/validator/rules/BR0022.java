@@ -38,7 +38,7 @@ public class BR0022 implements ErvMessageValidatorRule {
         GregorianCalendar gregorianCalendar = new GregorianCalendar();
         // The year is taken from the JVM's default time zone on every call, so the limit moves at
         // local midnight at the turn of the year.
-        int curremtyear = gregorianCalendar.get(Calendar.YEAR);
+        int currentYear = gregorianCalendar.get(Calendar.YEAR);
 
         // Jahr from Justizaktenzeichen
         String justizAktenzeichenJahr = Commons.getElementValue(staDocument,
@@ -50,7 +50,7 @@ public class BR0022 implements ErvMessageValidatorRule {
         if (StringUtils.isNotEmpty(justizAktenzeichenJahr) && StringUtils.isNumeric(justizAktenzeichenJahr)) {
             BigInteger aktenzeichenValue = new BigInteger(justizAktenzeichenJahr);
             // The current year itself passes. Only a later year is an ERROR.
-            if (aktenzeichenValue.compareTo(BigInteger.valueOf(curremtyear)) > 0) {
+            if (aktenzeichenValue.compareTo(BigInteger.valueOf(currentYear)) > 0) {
                 result.setResultKind(ResultKind.ERROR);
             }
         }

@@ -7,7 +7,7 @@ import java.util.Properties;
 public class VersionFactory {
 
   private static final String VERSION_PROPERTIES = "at/gv/brz/bjujq/sta/validator/Version.properties";
-  private static final String SNAPSHOT_PREFIX = "-SNAPSHOT";
+  private static final String SNAPSHOT_SUFFIX = "-SNAPSHOT";
 
   static Version loadVersionFromProperties(Properties props) {
     String identifier = props.getProperty("application.name");
@@ -27,8 +27,8 @@ public class VersionFactory {
 
   private static String removeSnapshotIfExists(String version) {
     // The suffix is stripped only when at least one character comes before it.
-    if (version.indexOf(SNAPSHOT_PREFIX) > 0) {
-      return version.substring(0, version.indexOf(SNAPSHOT_PREFIX));
+    if (version.indexOf(SNAPSHOT_SUFFIX) > 0) {
+      return version.substring(0, version.indexOf(SNAPSHOT_SUFFIX));
     }
     return version;
   }

@@ -25,7 +25,8 @@ public class MessageConverter {
 	private XmlDocumentParser documentParser = new XmlDocumentParser();
 	
 	/**
-	 * Filters the valid MessgaeParts.	 */
+	 * Filters the valid MessageParts.
+	 */
 	public final List<Part> extractValidMessageParts(Message ervMessage,
 			ValidationResultImpl validationResultImpl) {
 
