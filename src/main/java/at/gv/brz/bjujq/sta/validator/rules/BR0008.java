@@ -48,16 +48,16 @@ public class BR0008 implements ErvMessageValidatorRule {
             // validate SchemaFile
             SchemaFactory schemaFactory = SchemaFactory.newInstance(javax.xml.XMLConstants.W3C_XML_SCHEMA_NS_URI);
 
-            // Index 0 must be the main StaEingabe schema and index 1 the types schema it refers
-            // to. Both are compiled together into one Schema.
-            InputStream staEingabeFIS = BR0008.class.getClassLoader().getResourceAsStream(
-                    Constants.SCHEMA_RESOURCE_STAEINGABE_FILENAMES[0]);
+            // Index 0 must be the types schema and index 1 the main StaEingabe schema that refers
+            // to it. Both are compiled together into one Schema.
             InputStream typesFis = BR0008.class.getClassLoader().getResourceAsStream(
+                    Constants.SCHEMA_RESOURCE_STAEINGABE_FILENAMES[0]);
+            InputStream staEingabeFIS = BR0008.class.getClassLoader().getResourceAsStream(
                     Constants.SCHEMA_RESOURCE_STAEINGABE_FILENAMES[1]);
-            Source main = new StreamSource(staEingabeFIS);
             Source types = new StreamSource(typesFis);
+            Source main = new StreamSource(staEingabeFIS);
 
-            Source[] schemaFiles = { main, types };
+            Source[] schemaFiles = { types, main };
 
             // A fresh factory and schema are built on every call, so no non-thread-safe
             // SchemaFactory is shared between messages.

@@ -60,17 +60,17 @@ public class BR0032 implements ErvMessageValidatorRule {
                 SchemaFactory schemaFactory = SchemaFactory
                         .newInstance(javax.xml.XMLConstants.W3C_XML_SCHEMA_NS_URI);
 
-                // Index 0 must be the Dokumentmetadaten main schema and index 1 its types schema.
+                // Index 0 must be the types schema and index 1 the Dokumentmetadaten main schema.
                 // The factory and schema are rebuilt for each qualifying part, not once per
                 // message.
-                InputStream staEingabeDocumentMetaDatenFIS = BR0032.class.getClassLoader().getResourceAsStream(
-                        Constants.SCHEMA_RESOURCE_DOKUMENTMETADATEN_FILENAMES[0]);
                 InputStream typesFis = BR0032.class.getClassLoader().getResourceAsStream(
+                        Constants.SCHEMA_RESOURCE_DOKUMENTMETADATEN_FILENAMES[0]);
+                InputStream staEingabeDocumentMetaDatenFIS = BR0032.class.getClassLoader().getResourceAsStream(
                         Constants.SCHEMA_RESOURCE_DOKUMENTMETADATEN_FILENAMES[1]);
-                Source main = new StreamSource(staEingabeDocumentMetaDatenFIS);
                 Source types = new StreamSource(typesFis);
+                Source main = new StreamSource(staEingabeDocumentMetaDatenFIS);
 
-                Source[] schemaFiles = { main, types };
+                Source[] schemaFiles = { types, main };
 
                 Schema schema = schemaFactory.newSchema(schemaFiles);
 

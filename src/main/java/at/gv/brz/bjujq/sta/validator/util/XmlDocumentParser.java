@@ -79,17 +79,17 @@ public class XmlDocumentParser {
 					resourceFileNames = Constants.SCHEMA_RESOURCE_DOKUMENTMETADATEN_FILENAMES;
 				}
 				
-				// Each file name array needs at least two entries: the main schema first, then the
-				// types schema. Both are compiled into one Schema.
-				InputStream schemaFis = XmlDocumentParser.class
+				// Each file name array needs at least two entries: the types schema first, then the
+				// main schema. Both are compiled into one Schema.
+				InputStream typesFis = XmlDocumentParser.class
 						.getClassLoader().getResourceAsStream(resourceFileNames[0]);
 				
-				InputStream typesFis = XmlDocumentParser.class
+				InputStream schemaFis = XmlDocumentParser.class
 						.getClassLoader().getResourceAsStream(resourceFileNames[1]);
 
-				Source main = new StreamSource(schemaFis);
 				Source types = new StreamSource(typesFis);
-				Source[] schemaFiles = new Source[] { main, types };
+				Source main = new StreamSource(schemaFis);
+				Source[] schemaFiles = new Source[] { types, main };
 
 				Schema schema = schemaFactory.newSchema(schemaFiles);
 
