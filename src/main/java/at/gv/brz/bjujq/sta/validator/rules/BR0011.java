@@ -4,6 +4,7 @@ import at.gv.brz.bjujq.sta.validator.impl.ResultImpl;
 import at.gv.brz.bjujq.sta.validator.specs.ErvMessageValidatorRule;
 import at.gv.brz.bjujq.sta.validator.specs.ParsedMessage;
 import at.gv.brz.bjujq.sta.validator.util.Commons;
+import at.gv.brz.bjujq.sta.validator.util.Constants;
 import at.gv.justiz.erv.commons.validation.api.ResultKind;
 
 import org.apache.commons.lang.StringUtils;
@@ -40,7 +41,7 @@ public class BR0011 implements ErvMessageValidatorRule {
         if (StringUtils.isNotEmpty(geschaeftsAbteilungJustizaktenzeichen)) {
             // This is a text comparison, not a numeric one. Only exactly "999" is rejected, while
             // "0999" or " 999" pass.
-            if (StringUtils.equalsIgnoreCase(geschaeftsAbteilungJustizaktenzeichen, String.valueOf(999))) {
+            if (StringUtils.equalsIgnoreCase(geschaeftsAbteilungJustizaktenzeichen, String.valueOf(Constants.JUSTIZAKTENZEICHEN_GESCHAEFTSABTEILUNG_999))) {
                 result.setResultKind(ResultKind.ERROR);
             }
         }

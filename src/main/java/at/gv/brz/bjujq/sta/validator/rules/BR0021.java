@@ -4,6 +4,7 @@ import at.gv.brz.bjujq.sta.validator.impl.ResultImpl;
 import at.gv.brz.bjujq.sta.validator.specs.ErvMessageValidatorRule;
 import at.gv.brz.bjujq.sta.validator.specs.ParsedMessage;
 import at.gv.brz.bjujq.sta.validator.util.Commons;
+import at.gv.brz.bjujq.sta.validator.util.Constants;
 import at.gv.justiz.erv.commons.validation.api.ResultKind;
 
 import java.math.BigInteger;
@@ -44,7 +45,7 @@ public class BR0021 implements ErvMessageValidatorRule {
             BigInteger aktenzeichenValue = new BigInteger(justizAktenzeichenAktenzahl);
             // 999999 is an ERROR and 1000000 passes. Leading zeros do not help: "0999999" is still
             // 999999.
-            if (aktenzeichenValue.compareTo(BigInteger.valueOf(1000000)) < 0) {
+            if (aktenzeichenValue.compareTo(BigInteger.valueOf(Constants.JUSTIZAKTENZEICHEN_AKTENZAHL_MINVALUE)) < 0) {
                 result.setResultKind(ResultKind.ERROR);
             }
         }

@@ -4,6 +4,7 @@ import at.gv.brz.bjujq.sta.validator.impl.ResultImpl;
 import at.gv.brz.bjujq.sta.validator.specs.ErvMessageValidatorRule;
 import at.gv.brz.bjujq.sta.validator.specs.ParsedMessage;
 import at.gv.brz.bjujq.sta.validator.util.Commons;
+import at.gv.brz.bjujq.sta.validator.util.Constants;
 import at.gv.justiz.erv.commons.validation.api.ResultKind;
 
 import org.apache.commons.lang.StringUtils;
@@ -22,7 +23,7 @@ public class BR0039 implements ErvMessageValidatorRule{
 
 		// An empty or absent Vorbringen passes. Otherwise its length must be 10 to 4000 characters
 		// inclusive, so 9 fails and 10 passes.
-		if(StringUtils.isNotEmpty(vorbringen) && (vorbringen.length() < 10 || vorbringen.length() > 4000) )
+		if(StringUtils.isNotEmpty(vorbringen) && (vorbringen.length() < Constants.TAG_NAME_VORBRINGEN_MINLENGTH || vorbringen.length() > 4000) )
 		{
 			result.setResultKind(ResultKind.ERROR);
 		}
