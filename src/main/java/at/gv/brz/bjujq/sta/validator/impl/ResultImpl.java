@@ -128,8 +128,7 @@ public class ResultImpl implements Result {
         // Only ERROR results get a message. For any other kind, the current message is left
         // unchanged, so calling this again has no effect on them.
         if (ResultKind.ERROR == this.resultKind) {
-            String errorMessageForId = ErrorMessageHandler.getMessage(this.publisherId, errorMessageParams);
-            this.message = errorMessageForId;
+            this.message = ErrorMessageHandler.getMessage(this.publisherId, errorMessageParams);
         }
     }
 

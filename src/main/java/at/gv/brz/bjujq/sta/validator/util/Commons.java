@@ -93,8 +93,7 @@ public final class Commons {
                     + "/node()[local-name()='" + Constants.TAG_NAME_VORBRINGEN
                     + "']/node()[local-name()='p']");
 
-            Object xpathResult = expression.evaluate(staEingabe, XPathConstants.NODESET);
-            NodeList nodes = (NodeList) xpathResult;
+            NodeList nodes = (NodeList) expression.evaluate(staEingabe, XPathConstants.NODESET);
             // The text of each p is appended in document order with no separator, e.g. "ab" and
             // "cd" give "abcd".
             for (int i = 0; i < nodes.getLength(); i++) {

@@ -41,7 +41,7 @@ public class MessageConverter {
 			for (Object ervMessagePart : ervMessage.getParts()) {
 				if (ervMessagePart instanceof Part) {
 					Part part = (Part)ervMessagePart;
-					PartArt partArt = ((Part) ervMessagePart).getArt();
+					PartArt partArt = part.getArt();
 
 					if (partArt == PartArt.ARCHIVREFERENZ) {
 						validationResultImpl.getViolatedRules().add(
@@ -212,8 +212,6 @@ public class MessageConverter {
 	
 	private boolean inputValid(Message ervMessage,
 			ValidationResultImpl validationResultImpl) {
-
-		ResultImpl result = new ResultImpl();
 
 		// A null message skips every other check and records a single error.
 		if (ervMessage == null) {
